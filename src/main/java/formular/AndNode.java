@@ -1,0 +1,20 @@
+package formular;
+
+public class AndNode extends LogicNode {
+
+   public AndNode(LogicNode left, LogicNode right) {
+      super(2, "&", 2, true);
+      addChild(left);
+      addChild(right);
+   }
+
+   /**
+    * Deep copy: both children are copied, so the new node shares no subtree with this one.
+    */
+   protected LogicNode copy() {
+      return new AndNode(getChild(0).copy(), getChild(1).copy());
+
+   }
+
+
+}

@@ -1,0 +1,21 @@
+package formular;
+
+/**
+ * Eine logische ODER-Verknüpfung
+ */
+public class OrNode extends LogicNode {
+
+  /**
+   * Erzeugt eine neue OrNode.
+   */
+  public OrNode(LogicNode left, LogicNode right) {
+    super(3, "#", 2, true);
+    addChild(left);
+    addChild(right);
+  }
+
+  protected LogicNode copy() {
+    return new OrNode(getChild(0).copy(), getChild(1).copy());
+  }
+
+}
