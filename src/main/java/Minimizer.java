@@ -18,6 +18,7 @@ public class Minimizer {
       System.out.println(form + "\n");
       // Passing true asks for DNF, as the GUI does when its DNF button is selected.
       form.minimize(true);
+      System.out.println(form);
    }
 
 

@@ -16,5 +16,12 @@ public class AndNode extends LogicNode {
 
    }
 
+   /**
+    * The rewrite rules live in MultiAndNode, so the binary node turns into one.
+    */
+   protected LogicNode cleanUp() {
+      return MultiAndNode.toMultiAnd(this).cleanUp();
+   }
+
 
 }

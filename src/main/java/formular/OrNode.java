@@ -18,4 +18,11 @@ public class OrNode extends LogicNode {
     return new OrNode(getChild(0).copy(), getChild(1).copy());
   }
 
+  /**
+   * Wandelt sich in eine MultiOrNode um, die die Gesetze anwendet.
+   */
+  protected LogicNode cleanUp() {
+    return MultiOrNode.toMultiOr(this).cleanUp();
+  }
+
 }
