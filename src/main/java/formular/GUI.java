@@ -92,7 +92,7 @@ public class GUI extends JPanel implements ActionListener {
       // Zero columns with one row lets the grid grow one column per added button.
       JPanel jpButtons = new JPanel(new GridLayout(1, 0));
       jpButtons.add(jbMinimize); jpButtons.add(jbRandom);
-      jpButtons.add(jbHelp);
+      jpButtons.add(jbToLatex); jpButtons.add(jbHelp);
 
       JPanel jpOptions = new JPanel(new GridLayout(1, 0));
       jpOptions.add(jpDNF);
@@ -187,8 +187,7 @@ public class GUI extends JPanel implements ActionListener {
 
 
     private String getHelp() {
-       // Names resolve relative to this class's package. getResource returns null for a missing
-       // image, and the img src then reads "null".
+       // Names resolve relative to this class's package (src/main/resources/formular).
        URL sf = getClass().getResource("faktorMid.png");
        URL st = getClass().getResource("termMid.png");
        URL sl = getClass().getResource("literalMid.png");
@@ -205,7 +204,7 @@ public class GUI extends JPanel implements ActionListener {
        "<br>\n"+
        "<b>Bindungsst&auml;rken:</b><br>\n"+
        "! bindet am st&auml;rksten, dann & und zuletzt #.<br>\n"+
-       "Somit ist !a&b#a&c = ((!a)&b)#(a&b)<br>\n"+
+       "Somit ist !a&b#a&c = ((!a)&b)#(a&c)<br>\n"+
        "<br><br><b>Syntax:</b><br>\n"+
        "Die genaue Syntax ist durch folgende Syntaxdiagramme gegeben:<br><br>\n"+
        "<table><tr><td valign=top><u><b>Formel:</b></u> </td><td> <img  src='"+sf+"'><br><br> </td></tr>\n"+
