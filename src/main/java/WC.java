@@ -19,10 +19,11 @@ public class WC {
 
    public static int filecount(File f) throws IOException {
       int lcount = 0;
-      BufferedReader br = new BufferedReader(new FileReader(f));
       String s;
-      while ((s = br.readLine()) != null)
-         lcount++;
+      try (BufferedReader br = new BufferedReader(new FileReader(f))) {
+         while ((s = br.readLine()) != null)
+            lcount++;
+      }
       System.out.println(leer(f.toString(), lcount));
       return lcount;
    }
@@ -35,6 +36,8 @@ public class WC {
       });
 
       File dirs[] = dir.listFiles();
+      // A folder that cannot be listed counts as empty.
+      if (f == null || dirs == null) f = dirs = new File[0];
       int totalCount = 0;
 
       for (int i = 0; i < f.length; i++) {

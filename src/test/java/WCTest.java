@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -6,6 +7,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -36,5 +38,22 @@ class WCTest {
       assertEquals(WC.leer(dir.resolve("sub") + File.separator + "B.JAVA", 2), lines[1]);
       assertEquals(WC.leer(dir.resolve("sub").toString(), 2), lines[2]);
       assertEquals(WC.leer(dir.toString(), 5), lines[3]);
+   }
+
+   @Test
+   void closesEveryFileItCounts(@TempDir Path dir) throws Exception {
+      Path fds = Path.of("/proc/self/fd");
+      assumeTrue(Files.isDirectory(fds));
+      for (int i = 0; i < 50; i++) Files.writeString(dir.resolve("F" + i + ".java"), "x\n");
+      long before;
+      try (Stream<Path> s = Files.list(fds)) { before = s.count(); }
+      PrintStream out = System.out;
+      System.setOut(new PrintStream(new ByteArrayOutputStream()));
+      try {
+         assertEquals(50, WC.frc(dir.toFile()));
+      } finally {
+         System.setOut(out);
+      }
+      try (Stream<Path> s = Files.list(fds)) { assertTrue(s.count() < before + 10); }
    }
 }

@@ -24,8 +24,8 @@ public class ConstNode extends LogicNode {
    LogicNode newMe = this;
       // Gives 1, 2 or 3 with equal chance, because Math.random() lies in [0,1).
       int fall = (int) (Math.random()*3.+1.);
-      // At the limit the constant is returned unchanged with zero changes.
-      if (changes >= maxChanges) return new ExpandTupel(0, this);
+      // At the limit the constant is returned unchanged with the incoming count.
+      if (changes >= maxChanges) return new ExpandTupel(changes, this);
       if (debug)  System.out.println("ConstNode.expand: " + fall + " " + changes);
 
       switch(fall) {
@@ -43,7 +43,7 @@ public class ConstNode extends LogicNode {
                  changes++; break;
       }
 
-      // The returned count starts from the incoming changes, not from zero.
+      // The returned count is the running total: it starts from the incoming changes.
       int count=changes;
       // Children are visited in permuted order, so which subtree uses up the remaining changes
       // varies.
@@ -51,7 +51,7 @@ public class ConstNode extends LogicNode {
       for (int i = 0; i < newMe.getChildCount(); i++) {
          ExpandTupel et = newMe.getChild(perm[i]).expand(variableNames, count, maxChanges, debug);
          newMe.childs.set(perm[i], et.getTree());
-         count += et.getChangeCount();
+         count = et.getChangeCount();
       }
 
       return new ExpandTupel(count, newMe);

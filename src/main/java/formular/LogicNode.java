@@ -145,17 +145,17 @@ public abstract class LogicNode {
 
     /**
      * Spends the change budget on the children in random order. Count carries forward, so later
-     * children see the changes already made by earlier ones. The returned count starts from the
-     * incoming changes value.
+     * children see the changes already made by earlier ones. Each child returns the new running
+     * total, and so does this call; it starts from the incoming changes value.
      */
     protected ExpandTupel expand(char[] variableNames, int changes, int maxChanges, boolean debug) {
-        if (changes >= maxChanges) return new ExpandTupel(0, this);
+        if (changes >= maxChanges) return new ExpandTupel(changes, this);
         int count = changes;
         int[] perm = getPermutation();
         for (int i=0; i<getChildCount(); i++) {
             ExpandTupel et = getChild(perm[i]).expand(variableNames, count, maxChanges, debug);
             childs.set(perm[i], et.getTree());
-            count += et.getChangeCount();
+            count = et.getChangeCount();
         }
         return new ExpandTupel(count, this);
     }

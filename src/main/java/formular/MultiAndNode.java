@@ -67,7 +67,7 @@ public class MultiAndNode extends LogicNode {
 
     /**
      * A single-child conjunction collapses to that child. Nested AND and MULTI_AND children are
-     * spliced in at their own position, so order is kept.
+     * spliced in at their own position, so order is kept, and then checked in turn.
      */
     protected LogicNode cleanUp() {
         if (getChildCount() == 1) {
@@ -80,6 +80,7 @@ public class MultiAndNode extends LogicNode {
                     for (int j=0; j<mand.getChildCount(); j++) {
                         childs.add(i+j, mand.getChild(j));
                     }
+                    i--;
                 }
             }
         }
@@ -272,7 +273,7 @@ public class MultiAndNode extends LogicNode {
     protected ExpandTupel expand(char[] variableNames, int changes, int maxChanges, boolean debug) {
         LogicNode newMe = this;
         int fall = (int) (Math.random()*4+1);
-        if (changes >= maxChanges) return new ExpandTupel(0, this);
+        if (changes >= maxChanges) return new ExpandTupel(changes, this);
         if (debug) System.out.println("MultiAndNode.expand: " + fall + " " + changes);
         int randomChild = (int) (Math.random()*getChildCount());
         switch (fall) {
@@ -316,7 +317,7 @@ public class MultiAndNode extends LogicNode {
         for (int i=0; i<newMe.getChildCount(); i++) {
             ExpandTupel et = newMe.getChild(perm[i]).expand(variableNames, count, maxChanges, debug);
             newMe.childs.set(perm[i], et.getTree());
-            count += et.getChangeCount();
+            count = et.getChangeCount();
         }
         return new ExpandTupel(count, newMe);
     }

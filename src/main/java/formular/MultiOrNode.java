@@ -93,6 +93,7 @@ public class MultiOrNode extends LogicNode {
 		LogicNode or = childs.remove(i);
 		for ( int j = 0; j < or.getChildCount(); j++ )
 		    childs.add(i+j, or.getChild(j));
+		i--;
 	    }
 	}
 
@@ -345,7 +346,7 @@ public class MultiOrNode extends LogicNode {
 	// 2.) Zufälliges Kind verdoppeln
 	// 3.) Vertauschen
 	int fall = (int)(Math.random() * 3 + 1);
-	if ( changes >= maxChanges ) return new ExpandTupel(0,this);
+	if ( changes >= maxChanges ) return new ExpandTupel(changes,this);
 	if ( debug ) System.out.println("MultiOrNode.expand: "+fall+" "+changes);
 	
 	// Zufäliges Kind
@@ -384,7 +385,7 @@ public class MultiOrNode extends LogicNode {
 	for ( int i = 0; i < newMe.getChildCount(); i++ ) {
 	    ExpandTupel et = newMe.getChild( perm[i] ).expand(variableNames, count, maxChanges, debug);
 	    newMe.childs.set(perm[i], et.getTree());
-	    count += et.getChangeCount();
+	    count = et.getChangeCount();
 	}
 
 	return new ExpandTupel(count, newMe);

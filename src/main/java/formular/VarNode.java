@@ -41,7 +41,7 @@ public class VarNode extends LogicNode {
 		int fall = (int)(Math.random() * 4 + 1);
 
         if (changes >= maxChanges) {
-            return new ExpandTupel(0,this);
+            return new ExpandTupel(changes,this);
         }
 
         if ( debug ) {
@@ -102,7 +102,7 @@ public class VarNode extends LogicNode {
 		for ( int i = 0; i < newMe.getChildCount(); i++ ) {
 			ExpandTupel et = newMe.getChild(perm[i]).expand(variableNames, count, maxChanges,debug);
 			newMe.childs.set(perm[i],et.getTree());
-			count += et.getChangeCount();
+			count = et.getChangeCount();
 		}
 
 		return new ExpandTupel(count, newMe);

@@ -21,6 +21,12 @@ class FormualarTest {
    }
 
    @Test
+   void expandSpendsTheWholeBudgetOnAVariable() {
+      for (int i = 0; i < 100; i++)
+         assertEquals(4, new VarNode("a").expand("ab".toCharArray(), 0, 4, false).getChangeCount());
+   }
+
+   @Test
    void tableNumbersEachStepAndEndsWithTheResult() {
       String table = new Formualar(new Parser().parse("!!a#a&b")).minimize(true)[0];
       assertTrue(table.contains("<tr><td align=right>1</td><td><b>"), table);
