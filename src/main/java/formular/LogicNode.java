@@ -29,7 +29,6 @@ public abstract class LogicNode {
         // VAR and CONST nodes always get a cap of zero, whatever is passed, so addChild on them
         // always throws.
         if (type == VAR || type == CONST) this.maxChilds = 0;
-        this.inOrder = inOrder;
     }
 
 
