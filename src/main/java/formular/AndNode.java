@@ -3,7 +3,7 @@ package formular;
 public class AndNode extends LogicNode {
 
    public AndNode(LogicNode left, LogicNode right) {
-      super(2, "&", 2, true);
+      super(AND, "&", 2, true);
       addChild(left);
       addChild(right);
    }

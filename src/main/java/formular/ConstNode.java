@@ -6,7 +6,7 @@ public class ConstNode extends LogicNode {
     * The constructor is private, so ONE and ZERO are the only instances and == comparisons against
     * them are valid.
     */
-   private ConstNode(boolean value) { super(4, value?"1":"0", 0, true);;  }
+   private ConstNode(boolean value) { super(CONST, value?"1":"0", 0, true);  }
 
    public static ConstNode getOne() { return ONE; }
    public static ConstNode getZero() { return ZERO; }

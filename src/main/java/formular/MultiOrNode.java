@@ -21,7 +21,7 @@ public class MultiOrNode extends LogicNode {
      * Erzeugt ein neues MultiOrNode.
      */
     protected MultiOrNode() {
-        super(5, "#", Integer.MAX_VALUE, true);
+        super(MULTI_OR, "#", Integer.MAX_VALUE, true);
     }
 
 
@@ -61,7 +61,7 @@ public class MultiOrNode extends LogicNode {
 	    boolean changed = false;
 	    for ( int i = 0; i < mor.getChildCount(); i++ ) {
 		LogicNode n = mor.getChild(i);
-		if ( n.getType() == 3 ) {
+		if ( n.getType() == OR ) {
 		    changed = true;
 		    mor.childs.remove(i);
 		    mor.childs.add(i,n.getChild(0));
@@ -89,7 +89,7 @@ public class MultiOrNode extends LogicNode {
 	// Verschachtelte ODER-Knoten auflösen
 	for ( int i = 0; i < getChildCount(); i++ ) {
 	    int childType = getChild(i).getType();
-	    if ( childType == 5 || childType == 3 ) {
+	    if ( childType == MULTI_OR || childType == OR ) {
 		LogicNode or = childs.remove(i);
 		for ( int j = 0; j < or.getChildCount(); j++ )
 		    childs.add(i+j, or.getChild(j));
@@ -119,13 +119,13 @@ public class MultiOrNode extends LogicNode {
 
 	String s = toString();
 
-	String st = "<font color='#FF30F0'>"+s+"</font>";
+	String st = COL_0+s+COL_END;
 
 	// 0. x + 1 = 1 oder x + 0 = x
 	for ( int i = 0; i < getChildCount(); i++ ) {
 	    LogicNode c0 = getChild(i);
 	    int c0t = c0.getType();
-	    if ( c0t == 4 ) {
+	    if ( c0t == CONST ) {
                 if(c0.equals(ConstNode.getOne())) {
                     return new Tupel(ConstNode.getOne(), true, 6, toString(i,true));
                 } else {
@@ -162,14 +162,14 @@ public class MultiOrNode extends LogicNode {
 		}
 
 		// 2. x + ~x = 1 
-		if ( c0t == 1 && c1.hasEqualStructure(c0.getChild(0))) {
+		if ( c0t == NOT && c1.hasEqualStructure(c0.getChild(0))) {
 		    childs.set(i, ConstNode.getOne());
 		    childs.remove(j);
 		    return new Tupel(this, true, 7, sij);
 		}
 
 		// 3. ~x + x = 1 
-		if ( c1t == 1 && c0.hasEqualStructure(c1.getChild(0))) {
+		if ( c1t == NOT && c0.hasEqualStructure(c1.getChild(0))) {
 		    childs.set(i, ConstNode.getOne());
 		    childs.remove(j);
 		    return new Tupel(this, true, 7, sij);
@@ -177,7 +177,7 @@ public class MultiOrNode extends LogicNode {
 		
 
 		// 4. Absorbtion: (x * y) + (x * y * z) = x * y
-		if ( c0t == 6 && c1t == 6 && c0.getChildCount() != c1.getChildCount() ) {
+		if ( c0t == MULTI_AND && c1t == MULTI_AND && c0.getChildCount() != c1.getChildCount() ) {
 		    LogicNode t0, t1;
 		    if ( c0.getChildCount() < c1.getChildCount() ) {
 			t0 = c0; t1 = c1;
@@ -197,9 +197,9 @@ public class MultiOrNode extends LogicNode {
 		    }
 		    if ( found ) {
 			if ( c0 == t0 )
-			    sij = toString(i,j,"<font color='#FF30F0'>","<font color='#00D000'>", bs); 
+			    sij = toString(i,j,COL_0,COL_1, bs); 
 			else
-			    sij = toString(j,i,"<font color='#FF30F0'>","<font color='#00D000'>", bs); 
+			    sij = toString(j,i,COL_0,COL_1, bs); 
 			childs.remove(t1);
 			return new Tupel(this, true, 9, sij);
 		    }
@@ -207,26 +207,26 @@ public class MultiOrNode extends LogicNode {
 
 		// 5. Absorbtion: x + (x * y) = x
 		//    Reduktion: x + (~x * y) = x + y, ~x + (x * y) = ~x + y
-		if  ( c1t == 6 ) {
+		if  ( c1t == MULTI_AND ) {
 		    for ( int c = 0; c < c1.getChildCount(); c++ ) {
 			if ( c1.getChild(c).hasEqualStructure(c0) ) {
 			    BitSet bs = new BitSet();
 			    bs.set(c);
-			    st = toString(i,j,"<font color='#FF30F0'>","<font color='#00D000'>", bs);
+			    st = toString(i,j,COL_0,COL_1, bs);
 			    childs.remove(j);
 			    return new Tupel(this, true, 9, st);
 			}
-			if ( c1.getChild(c).getType() == 1 && c1.getChild(c).getChild(0).hasEqualStructure(c0) ) {
+			if ( c1.getChild(c).getType() == NOT && c1.getChild(c).getChild(0).hasEqualStructure(c0) ) {
 			    BitSet bs = new BitSet();
 			    bs.set(c);
-			    st = toString(i,j,"<font color='#FF30F0'>","<font color='#00D000'>", bs);
+			    st = toString(i,j,COL_0,COL_1, bs);
 			    c1.childs.remove(c);
 			    return new Tupel(this, true, 10, st);
 			}
-			if ( c0t == 1 && c1.getChild(c).hasEqualStructure(c0.getChild(0)) )  {
+			if ( c0t == NOT && c1.getChild(c).hasEqualStructure(c0.getChild(0)) )  {
 			    BitSet bs = new BitSet();
 			    bs.set(c);
-			    st = toString(i,j,"<font color='#FF30F0'>","<font color='#00D000'>", bs);
+			    st = toString(i,j,COL_0,COL_1, bs);
 			    c1.childs.remove(c);
 			    return new Tupel(this, true, 10, st);
 			}
@@ -249,10 +249,10 @@ public class MultiOrNode extends LogicNode {
 		int c0t = c0.getType();
 
 		// Distributivität: r + (x * y) = (r + x) * (r + y)
-		if ( c0t == 6 )  {
+		if ( c0t == MULTI_AND )  {
 		    BitSet bs = new BitSet();
 		    bs.set(i);
-		    String s4 = toString(bs,"<font color='#00D000'>","<font color='#FF30F0'>"); 
+		    String s4 = toString(bs,COL_1,COL_0); 
 		    c0 = childs.remove(i);
 		    MultiAndNode mand = new MultiAndNode();
 		    for ( int c = 0; c < c0.getChildCount(); c++ ) {
@@ -288,7 +288,7 @@ public class MultiOrNode extends LogicNode {
 	LogicNode and1 = getChild(child1);
 	int and0t = and0.getType();
 	int and1t = and1.getType();
-	if ( and0t == 6 && and1t == 6 ) {
+	if ( and0t == MULTI_AND && and1t == MULTI_AND ) {
 	    if ( and0.getChildCount() != and1.getChildCount() ) return null;
 	    BitSet b = new BitSet(and1.getChildCount());
 	    int unusedI = -1;
@@ -311,12 +311,12 @@ public class MultiOrNode extends LogicNode {
 	    int unusedJ = b.nextClearBit(0);
 	    LogicNode unJ = and1.getChild(unusedJ);
 	    LogicNode unI = and0.getChild(unusedI);
-	    if ( unJ.getType() == 1 && unJ.getChild(0).hasEqualStructure(unI) ) {
+	    if ( unJ.getType() == NOT && unJ.getChild(0).hasEqualStructure(unI) ) {
 		BitSet b0 = new BitSet();
 		b0.set(unusedI);
 		BitSet b1 = new BitSet();
 		b1.set(unusedJ);
-		String s = toString(child0,child1,"<font color='#FF30F0'>","<font color='#00D000'>","<font color='#FF30F0'>","<font color='#3030F0'>",b0,b1); 
+		String s = toString(child0,child1,COL_0,COL_1,COL_0,COL_2,b0,b1); 
 		and0.childs.remove(unusedI);
 		and1.childs.remove(unusedJ);
 		childs.remove(and1);
@@ -357,7 +357,7 @@ public class MultiOrNode extends LogicNode {
 	case 1:
 	    newMe = new MultiAndNode();
 	    for ( int i = 0; i < getChildCount(); i++ ) {
-		if ( getChild(i).getType() == 1 )
+		if ( getChild(i).getType() == NOT )
 		    newMe.addChild(getChild(i).getChild(0));
 		else
 		    newMe.addChild(new NotNode(getChild(i)));

@@ -9,7 +9,7 @@ public class NotNode extends LogicNode {
      * Erzeugt eine neue NotNode, die ihr Kind negiert.
      */
     public NotNode(LogicNode child) {
-        super(1, "!", 1, false);
+        super(NOT, "!", 1, false);
         addChild(child);
     }
 
@@ -28,15 +28,15 @@ public class NotNode extends LogicNode {
 	int c0t = getChild(0).getType();
 
 	// !!y = y
-	if ( c0t == 1 ) 
-	    return new Tupel(getChild(0).getChild(0), true, -1,"<font color='#FF30F0'>"+s+"</font>"+getChild(0).toString(-1,true));
+	if ( c0t == NOT ) 
+	    return new Tupel(getChild(0).getChild(0), true, -1,COL_0+s+COL_END+getChild(0).toString(-1,true));
 
 	// !0 = 1, !1 = 0
-	if ( c0t == 4 )
+	if ( c0t == CONST )
 	    if ( getChild(0) == ConstNode.getOne() )
 		return new Tupel(ConstNode.getZero(), true, -2, toString(0,true));
 	    else
-		return new Tupel(ConstNode.getOne(), true, -3, "<font color='#FF30F0'>"+toString()+"</font>");
+		return new Tupel(ConstNode.getOne(), true, -3, COL_0+toString()+COL_END);
 
 		
 	// Danach weitere Vereinfachungen versuchen
@@ -45,19 +45,19 @@ public class NotNode extends LogicNode {
 	    return t;
 
 	// De Morgan: !(x + y) = !x * !y, !(x * y) = !x + !y
-	if ( c0t == 5 ) {
+	if ( c0t == MULTI_OR ) {
 	    MultiAndNode mand = new MultiAndNode();
 	    MultiOrNode mor = (MultiOrNode) getChild(0);
 	    for (int i = 0; i < mor.getChildCount(); i++)
 		mand.addChild( new NotNode(mor.getChild(i)));
-	    return new Tupel(mand, true, 8, "<font color='#FF30F0'>"+s+"</font>"+getChild(0).toString(-1,-1,true,true));
+	    return new Tupel(mand, true, 8, COL_0+s+COL_END+getChild(0).toString(-1,-1,true,true));
 
-	} else if ( c0t == 6 ) {
+	} else if ( c0t == MULTI_AND ) {
 	    MultiOrNode mor = new MultiOrNode();
 	    MultiAndNode mand = (MultiAndNode) getChild(0);
 	    for (int i = 0; i < mand.getChildCount(); i++)
 		mor.addChild( new NotNode(mand.getChild(i)));
-	    return new Tupel(mor, true, 8, "<font color='#FF30F0'>"+s+"</font>"+getChild(0).toString(-1,-1,true,true));
+	    return new Tupel(mor, true, 8, COL_0+s+COL_END+getChild(0).toString(-1,-1,true,true));
 	}
 
 	return new Tupel(this, false, 0, toString());
@@ -70,7 +70,7 @@ public class NotNode extends LogicNode {
      */
     protected LogicNode expandCleanUp(boolean remDoubleNeg, boolean remConst) {
 
-	if ( remDoubleNeg && getChild(0).getType() == 1 )
+	if ( remDoubleNeg && getChild(0).getType() == NOT )
 	    return getChild(0).getChild(0).expandCleanUp(remDoubleNeg  , remConst);
 	
 	return super.expandCleanUp(remDoubleNeg,remConst);

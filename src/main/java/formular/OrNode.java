@@ -9,7 +9,7 @@ public class OrNode extends LogicNode {
    * Erzeugt eine neue OrNode.
    */
   public OrNode(LogicNode left, LogicNode right) {
-    super(3, "#", 2, true);
+    super(OR, "#", 2, true);
     addChild(left);
     addChild(right);
   }

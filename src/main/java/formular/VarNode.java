@@ -9,7 +9,7 @@ public class VarNode extends LogicNode {
      * Erzeugt einen neuen Knoten für einen Literal.
      */
     public VarNode( String name ) {
-        super(0, name, 0, false);
+        super(VAR, name, 0, false);
     }
 
     @Override
